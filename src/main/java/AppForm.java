@@ -1,0 +1,19 @@
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ * Form titled with the application title.
+ */
+public class AppForm extends Form {
+
+    /**
+     * Creates the form.
+     * @param controller command listener of the form
+     */
+    public AppForm(MobileCardController controller) {
+        super(ResourceBundle.getString("Messages",
+                "application.title"));
+        ((Displayable) this).setCommandListener(controller);
+    }
+
+}

@@ -1,0 +1,8 @@
+/**
+ * Lets a long-running reader ask whether it may continue; FileUtils.readFile checks isRunning
+ * before each chunk.
+ */
+public interface Pausable
+{
+    public boolean isRunning();
+}
