@@ -20,7 +20,7 @@ public class ResourceBundle
 	 */
 	private static Hashtable b = new Hashtable();
 
-	public Hashtable a = new Hashtable();
+	public Hashtable contents = new Hashtable();
 
 	private ResourceBundle c;
 
@@ -50,9 +50,9 @@ public class ResourceBundle
 	{
 		ResourceBundle rb = null;
 		ResourceBundle rbp;
-		Locale loc = Locale.c();
-		String lang = loc.a();
-		String country = loc.b();
+		Locale loc = Locale.getDefault();
+		String lang = loc.getLanguage();
+		String country = loc.getCountry();
 
 		// Try to load the base resource class
 		try
@@ -129,9 +129,9 @@ public class ResourceBundle
 	public Object b(String key)
 	{
 		Object val = null;
-		if (a != null)
+		if (contents != null)
 		{
-			val = a.get(key);
+			val = contents.get(key);
 		}
 		// Example: with Subjects_sv over Subjects, "subject.2" is answered by the Swedish table,
 		// and a key present only in Subjects is found through c.

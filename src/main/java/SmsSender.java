@@ -115,8 +115,8 @@ public class SmsSender implements Refreshable {
     public void refresh() {
 
         try {
-            // Retrieve a current task
-            LoadTask task = store.getTask(requestKey);
+            // Wait until the current task leaves LOADING
+            LoadTask task = store.waitForTask(requestKey);
             if (task.getState() == 2) {
                 // Send sms
                 sendText(buildMessage(task.getName()).toString());

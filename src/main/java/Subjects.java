@@ -6,13 +6,13 @@ public class Subjects extends ResourceBundle
 {
 	public Subjects()
 	{
-		a.put("subject.2", "Ystävälle");
-		a.put("subject.3", "Pääsiäinen");
-		a.put("subject.4", "Onnittelut ja kutsut");
-		a.put("subject.5", "Kesä");
-		a.put("subject.6", "Futis");
-		a.put("subject.7", "Valitse oma kuva");
-		a.put("subject.8", "Musiikki");
-		a.put("subject.9", "Marimekko");
+		contents.put("subject.2", "Ystävälle");
+		contents.put("subject.3", "Pääsiäinen");
+		contents.put("subject.4", "Onnittelut ja kutsut");
+		contents.put("subject.5", "Kesä");
+		contents.put("subject.6", "Futis");
+		contents.put("subject.7", "Valitse oma kuva");
+		contents.put("subject.8", "Musiikki");
+		contents.put("subject.9", "Marimekko");
 	}	
 }

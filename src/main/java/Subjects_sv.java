@@ -6,13 +6,13 @@ public class Subjects_sv extends ResourceBundle
 {
 	public Subjects_sv()
 	{
-		a.put("subject.2", "Till en vän");
-		a.put("subject.3", "Påsk");
-		a.put("subject.4", "Lyckönskningar och inbjudningskort");
-		a.put("subject.5", "Sommar");
-		a.put("subject.6", "Fotboll");
-		a.put("subject.7", "Välj egen bild");
-		a.put("subject.8", "Musik");
-		a.put("subject.9", "Marimekko");
+		contents.put("subject.2", "Till en vän");
+		contents.put("subject.3", "Påsk");
+		contents.put("subject.4", "Lyckönskningar och inbjudningskort");
+		contents.put("subject.5", "Sommar");
+		contents.put("subject.6", "Fotboll");
+		contents.put("subject.7", "Välj egen bild");
+		contents.put("subject.8", "Musik");
+		contents.put("subject.9", "Marimekko");
 	}	
 }
