@@ -1,0 +1,24 @@
+import static org.junit.Assert.assertNull;
+
+import javax.microedition.lcdui.List;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/** Exit resets the card view and ends the MIDlet. */
+public class ExitTest {
+
+    @Test
+    public void exitClearsTheCanvasesAndEndsTheMidlet() throws Exception {
+        Phone.start();
+        List themes = (List) Phone.go(MobileCardController.startCommand);
+        Phone.select(themes, "Futis");
+        ImageCanvas card = (ImageCanvas) Phone.go(MobileCardController.selectCommand);
+        Phone.home();
+        BaseCanvas start = (BaseCanvas) Phone.startScreen;
+        Phone.press(MobileCardController.exitCommand);
+        Phone.waitFor(() -> !(MIDletBridge.getCurrentMIDlet() instanceof MobileCardMIDlet));
+        assertNull(start.image);
+        assertNull(card.image);
+    }
+}
