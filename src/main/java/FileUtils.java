@@ -55,7 +55,7 @@ public class FileUtils
             {                
                 final byte[] buffer = new byte[bufLen];
                 final int chunkSize = is.read(buffer, 0, buffer.length);
-                final byte[] tmp = new byte[imageData.length + buffer.length];
+                final byte[] tmp = new byte[bytesRead + chunkSize];
                 System.arraycopy(imageData, 0, tmp, 0, bytesRead);
                 System.arraycopy(buffer, 0, tmp, bytesRead, chunkSize);
                 imageData = tmp;

@@ -186,9 +186,9 @@ public class HttpUploader implements Runnable, Pausable {
                     dataOut.flush();
                     foundConnection = true;
                     ok = true;
-                    input = connection.openInputStream();
                     int rc = connection.getResponseCode();
                     if (rc == HttpConnection.HTTP_OK) {
+                        input = connection.openInputStream();
                         long len = connection.getLength();
                         StringBuffer responseBuffer;
                         if (len > 0)

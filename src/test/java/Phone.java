@@ -127,6 +127,12 @@ final class Phone {
         return (MobileCardController) field(MIDletBridge.getCurrentMIDlet(), "controller");
     }
 
+    /** Waits until the application's task queue has run all its jobs. */
+    static void idle() throws Exception {
+        Object loader = field(controller(), "loader");
+        waitFor(() -> loader == null || ((Vector) field(loader, "queue")).isEmpty());
+    }
+
     static void waitFor(Condition condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
