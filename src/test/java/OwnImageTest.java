@@ -151,8 +151,11 @@ public class OwnImageTest {
         List picker = (List) Phone.go(MobileCardController.backCommand);
         assertTrue(rows(picker).contains("cat.png"));
 
-        preview("notes.txt");
-        Phone.press(MobileCardController.openCommand);
+        Form notes = preview("notes.txt");
+        // Holding the preview keeps its read back until the wait form shows.
+        synchronized (notes) {
+            Phone.go(MobileCardController.openCommand);
+        }
         Phone.waitFor(() -> Phone.current() instanceof Alert);
         assertSame(picker, Phone.dismiss());
 
