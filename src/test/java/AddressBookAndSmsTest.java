@@ -41,8 +41,7 @@ public class AddressBookAndSmsTest {
     }
 
     private static Form addressForm() throws Exception {
-        Phone.select((List) Phone.go(MobileCardController.startCommand), "Ystävälle");
-        Phone.go(MobileCardController.selectCommand);
+        Phone.openTheme("Ystävälle");
         return (Form) Phone.go(MobileCardController.selectCommand);
     }
 

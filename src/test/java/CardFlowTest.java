@@ -36,12 +36,6 @@ public class CardFlowTest {
         Phone.home();
     }
 
-    private static ImageCanvas openTheme(String theme) throws Exception {
-        List themes = (List) Phone.go(MobileCardController.startCommand);
-        Phone.select(themes, theme);
-        return (ImageCanvas) Phone.go(MobileCardController.selectCommand);
-    }
-
     @Test
     public void startShowsImageAndCommandsAndFireOpensThemes() throws Exception {
         BaseCanvas start = (BaseCanvas) Phone.current();
@@ -110,19 +104,15 @@ public class CardFlowTest {
     @Test
     public void themesListInSubjectOrderAndBackReturnsToStart() throws Exception {
         List themes = (List) Phone.go(MobileCardController.startCommand);
-        String[] rows = new String[themes.size()];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = themes.getString(i);
-        }
         assertEquals(Arrays.asList("Valitse oma kuva", "Musiikki", "Marimekko", "Ystävälle",
                                    "Pääsiäinen", "Onnittelut ja kutsut", "Kesä", "Futis"),
-                     Arrays.asList(rows));
+                     Phone.rows(themes));
         assertSame(Phone.startScreen, Phone.go(MobileCardController.backCommand));
     }
 
     @Test
     public void cardsStepAndWrapAroundBothEnds() throws Exception {
-        ImageCanvas card = openTheme("Ystävälle");
+        ImageCanvas card = (ImageCanvas) Phone.openTheme("Ystävälle");
         assertEquals("Kortti 1/8", card.getTitle());
         assertEquals("Ajattelen", card.message);
         assertNotNull(card.image);
@@ -144,7 +134,7 @@ public class CardFlowTest {
 
     @Test
     public void selectOrFireRecordsTheCardAndOpensTheAddressForm() throws Exception {
-        openTheme("Marimekko");
+        Phone.openTheme("Marimekko");
         Phone.press(MobileCardController.nextCommand);
         Displayable form = Phone.go(MobileCardController.selectCommand);
         assertTrue(form instanceof AddressForm);
@@ -159,7 +149,7 @@ public class CardFlowTest {
 
     @Test
     public void readyNamesTheFirstEmptyFieldThenOpensTheCappedMessageBox() throws Exception {
-        openTheme("Ystävälle");
+        Phone.openTheme("Ystävälle");
         Form form = (Form) Phone.go(MobileCardController.selectCommand);
         Phone.type(form, "Anna", "Katu 1", "00100", "Helsinki");
         Phone.press(MobileCardController.clearCommand);

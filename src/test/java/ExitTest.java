@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertNull;
 
-import javax.microedition.lcdui.List;
-
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -11,9 +9,7 @@ public class ExitTest {
     @Test
     public void exitClearsTheCanvasesAndEndsTheMidlet() throws Exception {
         Phone.start();
-        List themes = (List) Phone.go(MobileCardController.startCommand);
-        Phone.select(themes, "Futis");
-        ImageCanvas card = (ImageCanvas) Phone.go(MobileCardController.selectCommand);
+        ImageCanvas card = (ImageCanvas) Phone.openTheme("Futis");
         Phone.home();
         BaseCanvas start = (BaseCanvas) Phone.startScreen;
         Phone.press(MobileCardController.exitCommand);

@@ -14,8 +14,7 @@ public class NoContactsTest {
     public void findWithNoContactListsShowsTheNoticeAndSelectFillsNothing() throws Exception {
         System.clearProperty("pim.contacts");
         Phone.start();
-        Phone.select((List) Phone.go(MobileCardController.startCommand), "Kesä");
-        Phone.go(MobileCardController.selectCommand);
+        Phone.openTheme("Kesä");
         Form form = (Form) Phone.go(MobileCardController.selectCommand);
         List contacts = (List) Phone.go(MobileCardController.findCommand);
         Phone.waitFor(() -> contacts.size() == 1);

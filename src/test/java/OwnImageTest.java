@@ -11,7 +11,6 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -65,28 +64,20 @@ public class OwnImageTest {
         server.stop(0);
     }
 
-    private static java.util.List rows(List list) {
-        java.util.List rows = new ArrayList();
-        for (int i = 0; i < list.size(); i++) {
-            rows.add(list.getString(i));
-        }
-        return rows;
-    }
-
     private static List openPicker() throws Exception {
         Phone.home();
-        Phone.select((List) Phone.go(MobileCardController.startCommand), "Valitse oma kuva");
-        List picker = (List) Phone.go(MobileCardController.selectCommand);
+        List picker = (List) Phone.openTheme("Valitse oma kuva");
         Phone.idle();
         return picker;
     }
 
     /** Chooses a folder row and waits until the new listing shows the entry. */
     private static void openFolder(List picker, String row, String entry) throws Exception {
-        java.util.List before = rows(picker);
+        java.util.List<String> before = Phone.rows(picker);
         Phone.select(picker, row);
         Phone.press(MobileCardController.selectCommand);
-        Phone.waitFor(() -> rows(picker).contains(entry) && !rows(picker).equals(before));
+        Phone.waitFor(() -> Phone.rows(picker).contains(entry)
+                             && !Phone.rows(picker).equals(before));
         Phone.idle();
     }
 
@@ -122,7 +113,7 @@ public class OwnImageTest {
     @Test
     public void pickerListsRootsOpensFoldersAndPreviewsAFile() throws Exception {
         List picker = pickerAtRoots();
-        assertTrue(rows(picker).contains("c/"));
+        assertTrue(Phone.rows(picker).contains("c/"));
         openFolder(picker, "c/", "photos/");
         openFolder(picker, "photos/", "cat.png");
         assertEquals("..", picker.getString(0));
@@ -149,7 +140,7 @@ public class OwnImageTest {
         assertEquals("Avataan kuvaa...", ((StringItem) Phone.field(controller, "statusText")).getText());
         assertTrue(Phone.commands(waitForm).contains(MobileCardController.cancelCommand));
         List picker = (List) Phone.go(MobileCardController.backCommand);
-        assertTrue(rows(picker).contains("cat.png"));
+        assertTrue(Phone.rows(picker).contains("cat.png"));
 
         Form notes = preview("notes.txt");
         // Holding the preview keeps its read back until the wait form shows.

@@ -98,6 +98,21 @@ final class Phone {
         return current();
     }
 
+    /** From the start screen: Start, the theme's row and Select; returns the next screen. */
+    static Displayable openTheme(String theme) throws Exception {
+        select((List) go(MobileCardController.startCommand), theme);
+        return go(MobileCardController.selectCommand);
+    }
+
+    /** The rows that a list shows. */
+    static java.util.List<String> rows(List list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            rows.add(list.getString(i));
+        }
+        return rows;
+    }
+
     /** Types the values into the form's text fields, from the first field on. */
     static void type(Form form, String... values) {
         for (int i = 0; i < values.length; i++) {

@@ -44,12 +44,13 @@ public class PIM {
     }
 
     public PIMList openPIMList(int pimListType, int mode, String name) throws PIMException {
-        if (pimListType != CONTACT_LIST || !LIST_NAME.equals(name) || contactsFile() == null) {
+        File file = contactsFile();
+        if (pimListType != CONTACT_LIST || !LIST_NAME.equals(name) || file == null) {
             throw new PIMException("No such list: " + name);
         }
         Vector contacts = new Vector();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                new FileInputStream(contactsFile()), "UTF-8"))) {
+                new FileInputStream(file), "UTF-8"))) {
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 if (line.trim().length() > 0 && !line.startsWith("#")) {
                     contacts.addElement(new FileContact(line.split("\\|", -1)));
