@@ -126,8 +126,8 @@ public class ContactListScreen extends List implements Refreshable {
             String last = "";
             // Builds flatName from the given and family names where the list supports them,
             // treating null elements as empty. For example, given "Ann" and family "Lee" give "Ann
-            // Lee". When both are empty or unsupported, the formatted name is used.
-            if (contactOp.isSupportedField(Contact.NAME)) {
+            // Lee". When both are empty, absent or unsupported, the formatted name is used.
+            if (contactOp.isSupportedField(Contact.NAME) && item.countValues(Contact.NAME) > 0) {
               String[] names = item.getStringArray(Contact.NAME, 0);
               if (contactOp.isSupportedArrayElement(Contact.NAME, Contact.NAME_GIVEN)) {
                 first = names[Contact.NAME_GIVEN];
@@ -146,8 +146,8 @@ public class ContactListScreen extends List implements Refreshable {
               flatName = name;
             }
 
-            // One AddressData per address value. Address elements the list does not support stay
-            // as empty strings.
+            // One AddressData per address value. Address elements the list does not support, or
+            // that hold no value, stay as empty strings.
             for (int mm = 0; mm < numAddress; mm++) {
               String street = "";
               String city = "";
@@ -155,13 +155,16 @@ public class ContactListScreen extends List implements Refreshable {
 
               if (contactOp.isSupportedField(Contact.ADDR)) {
                 String[] parts = item.getStringArray(Contact.ADDR, mm);
-                if (contactOp.isSupportedArrayElement(Contact.ADDR, Contact.ADDR_STREET)) {
+                if (contactOp.isSupportedArrayElement(Contact.ADDR, Contact.ADDR_STREET)
+                    && parts[Contact.ADDR_STREET] != null) {
                   street = parts[Contact.ADDR_STREET];
                 }
-                if (contactOp.isSupportedArrayElement(Contact.ADDR, Contact.ADDR_POSTALCODE)) {
+                if (contactOp.isSupportedArrayElement(Contact.ADDR, Contact.ADDR_POSTALCODE)
+                    && parts[Contact.ADDR_POSTALCODE] != null) {
                   postalCode = parts[Contact.ADDR_POSTALCODE];
                 }
-                if (contactOp.isSupportedArrayElement(Contact.ADDR, Contact.ADDR_LOCALITY)) {
+                if (contactOp.isSupportedArrayElement(Contact.ADDR, Contact.ADDR_LOCALITY)
+                    && parts[Contact.ADDR_LOCALITY] != null) {
                   city = parts[Contact.ADDR_LOCALITY];
                 }
                 AddressData data = null;
@@ -198,7 +201,7 @@ public class ContactListScreen extends List implements Refreshable {
                 }
               } else {
                 // Fall back to the formatted address.
-                String address = item.getString(Contact.FORMATTED_ADDR, 0);
+                String address = item.getString(Contact.FORMATTED_ADDR, mm);
                 addresses.addElement(parseName(address, flatName));
               }
             }
@@ -260,7 +263,7 @@ public class ContactListScreen extends List implements Refreshable {
     int index1 = address.lastIndexOf(' ');
     if (index1 != -1) {
       // Find the space in front of the postal code.
-      if (index1 - 1 > 0) {
+      if (index1 > 0) {
         int index2 = address.lastIndexOf(' ', index1 - 1);
 
         if (index2 != -1) {

@@ -220,7 +220,7 @@ public class HttpUploader implements Runnable, Pausable {
             closeStreams();
         }
 
-        if (foundConnection) {
+        if (foundConnection || ex != null) {
             if (!ok)
                 listener.onError(err, contentType, ex);
             else

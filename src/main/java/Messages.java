@@ -95,7 +95,7 @@ public class Messages extends ResourceBundle {
 	// computes them, so a change in the service must be made to both language bundles by hand.
 	contents.put("info.main.body",
 	"\nPostikortti-sovelluksella lähetät matkapuhelimellasi oikeita paperisia postikortteja. Kortin hinta on 1,90 euroa (+ datasiirtomaksu / oma kuva) ja se laskutetaan puhelinlaskussa."+
-	"Postimaksu on maksettu kaikkialle maailmaan.\n"+
+	" Postimaksu on maksettu kaikkialle maailmaan.\n"+
 	
 	"\nEsimerkkiyhtiöllä (jäljempänä Posti) on oikeus muuttaa palvelun hintaa. Voimassa oleva hinta löytyy Postin palveluhinnastosta.\n"+
 

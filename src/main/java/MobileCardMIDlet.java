@@ -19,7 +19,7 @@ public class MobileCardMIDlet extends MIDlet {
      * When the application is destroyed, resets the controller and releases it.
      */
     public void destroyApp(boolean unconditional) {
-      controller.resetCardView();
+      if (controller != null) controller.resetCardView();
       controller = null;
     }
 

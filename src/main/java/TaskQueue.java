@@ -52,7 +52,7 @@ public class TaskQueue implements Runnable
             {
                 try
                 {
-                    this.wait();
+                    if (queue.size() == 0) this.wait();
                 }
                 catch (InterruptedException e)
                 {

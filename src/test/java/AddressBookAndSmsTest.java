@@ -4,6 +4,7 @@ import static org.junit.Assert.assertSame;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
@@ -28,7 +29,8 @@ public class AddressBookAndSmsTest {
         File contacts = new File(folder, "contacts.txt");
         Files.write(contacts.toPath(), Arrays.asList(
             "Anna Virtanen|Anna|Virtanen|work|Työkatu 2|00200|Espoo|home|Kotikatu 1|00100|Helsinki",
-            "Bartholomew Longname-Smithson|Bart|Smithson|other|Pitkä tie 5 33100 Tampere||"));
+            "Bartholomew Longname-Smithson|Bart|Smithson|other|Pitkä tie 5 33100 Tampere||",
+            "Cecilia|||home|Rantatie 3|20100|Turku"));
         System.setProperty("pim.contacts", contacts.getPath());
         outbox = new File(folder, "outbox.txt");
         System.setProperty("sms.outbox", outbox.getPath());
@@ -47,7 +49,7 @@ public class AddressBookAndSmsTest {
 
     private static List contacts() throws Exception {
         List contacts = (List) Phone.go(MobileCardController.findCommand);
-        Phone.waitFor(() -> contacts.size() == 3);
+        Phone.waitFor(() -> contacts.size() == 4);
         Phone.idle();
         return contacts;
     }
@@ -72,12 +74,16 @@ public class AddressBookAndSmsTest {
         Form form = addressForm();
         List contacts = contacts();
         assertEquals(Arrays.asList("Anna Virtanen -> Koti", "Anna Virtanen -> Työ",
-                                   "Bartholomew Longn..."),
-                     Arrays.asList(contacts.getString(0), contacts.getString(1),
-                                   contacts.getString(2)));
+                                   "Bartholomew Longn...", "Cecilia -> Koti"),
+                     Phone.rows(contacts));
         contacts.setSelectedIndex(2, true);
         Phone.go(MobileCardController.selectCommand);
         assertFields(form, "Bart Smithson", "Pitkä tie 5", "33100", "Tampere");
+        // Without given or family names the formatted name fills the name field.
+        Phone.go(MobileCardController.findCommand);
+        contacts.setSelectedIndex(3, true);
+        Phone.go(MobileCardController.selectCommand);
+        assertFields(form, "Cecilia", "Rantatie 3", "20100", "Turku");
     }
 
     @Test
@@ -116,5 +122,25 @@ public class AddressBookAndSmsTest {
         } finally {
             System.setProperty("sms.outbox", outbox.getPath());
         }
+    }
+
+    @Test
+    public void aJobQueuedAsTheWorkerTurnsToWaitStillRuns() {
+        TaskQueue queue = new TaskQueue();
+        Thread[] worker = new Thread[1];
+        Semaphore release = new Semaphore(0);
+        Semaphore ran = new Semaphore(0);
+        queue.enqueue(() -> {
+            worker[0] = Thread.currentThread();
+            release.acquireUninterruptibly();
+        });
+        Phone.waitFor(() -> worker[0] != null);
+        synchronized (queue) {
+            release.release();
+            // The first job is done and the queue found empty; the worker stands at the lock.
+            Phone.waitFor(() -> worker[0].getState() == Thread.State.BLOCKED);
+            queue.enqueue(ran::release);
+        }
+        Phone.waitFor(() -> ran.availablePermits() == 1);
     }
 }

@@ -205,4 +205,20 @@ public class OwnImageTest {
                      Phone.alertText());
         assertEquals("Valitse teema", Phone.dismiss().getTitle());
     }
+
+    @Test
+    public void anUploadThatCannotReachTheServerIsReported() throws Exception {
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png",
+                      new File(photos, "bird.png"));
+        preview("bird.png");
+        server.stop(0);
+        try {
+            Phone.go(MobileCardController.okCommand);
+            assertEquals(ResourceBundle.b("Messages", "exception.io.httpconnection"),
+                         Phone.alertText());
+            assertEquals("Valitse teema", Phone.dismiss().getTitle());
+        } finally {
+            server = UploadServer.start(uploads);
+        }
+    }
 }

@@ -109,6 +109,11 @@ public class PIM {
             return index < fields.length ? fields[index].trim() : "";
         }
 
+        /** An array element: null where the line leaves it blank, as the PIM API gives it. */
+        private String element(int index) {
+            return field(index).length() > 0 ? field(index) : null;
+        }
+
         public int countValues(int field) {
             switch (field) {
             case FORMATTED_NAME:
@@ -135,15 +140,15 @@ public class PIM {
             }
             if (field == NAME) {
                 String[] name = new String[5];
-                name[NAME_GIVEN] = field(1);
-                name[NAME_FAMILY] = field(2);
+                name[NAME_GIVEN] = element(1);
+                name[NAME_FAMILY] = element(2);
                 return name;
             }
             int first = 4 + 4 * index;
             String[] address = new String[7];
-            address[ADDR_STREET] = field(first);
-            address[ADDR_POSTALCODE] = field(first + 1);
-            address[ADDR_LOCALITY] = field(first + 2);
+            address[ADDR_STREET] = element(first);
+            address[ADDR_POSTALCODE] = element(first + 1);
+            address[ADDR_LOCALITY] = element(first + 2);
             return address;
         }
 
