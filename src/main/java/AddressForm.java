@@ -19,29 +19,29 @@ public class AddressForm extends AppForm
      * These labels are resolved when the class is first loaded, so a later change of locale does
      * not affect an existing form.
      */
-    private static final String streetLabel = ResourceBundle.b(
+    private static final String streetLabel = ResourceBundle.getString(
                               "Messages", "address.street.address");
 
-    private static final String postalCodeLabel = ResourceBundle.b(
+    private static final String postalCodeLabel = ResourceBundle.getString(
                               "Messages", "address.postal.code");
 
-    private static final String cityLabel = ResourceBundle.b(
+    private static final String cityLabel = ResourceBundle.getString(
                               "Messages", "address.city");
 
-    private static final String infoStreetLabel = ResourceBundle.b(
+    private static final String infoStreetLabel = ResourceBundle.getString(
                               "Messages", "address.info.street.address");
 
     private static final String infoPostCodeLabel = ResourceBundle
-            .b("Messages", "address.info.post.code");
+            .getString("Messages", "address.info.post.code");
 
-    private static final String infoCityLabel = ResourceBundle.b(
+    private static final String infoCityLabel = ResourceBundle.getString(
                               "Messages", "address.info.city");
 
     private static final String recipientLabel = ResourceBundle
-            .b("Messages", "address.recipient");
+            .getString("Messages", "address.recipient");
 
     private static final String infoRecipientLabel = ResourceBundle
-            .b("Messages", "address.info.recipient");
+            .getString("Messages", "address.info.recipient");
 
     /*
      * Recipient name

@@ -11,7 +11,7 @@ public class AppForm extends Form {
      * @param controller command listener of the form
      */
     public AppForm(MobileCardController controller) {
-        super(ResourceBundle.b("Messages",
+        super(ResourceBundle.getString("Messages",
                 "application.title"));
         ((Displayable) this).setCommandListener(controller);
     }

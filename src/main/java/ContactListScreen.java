@@ -38,15 +38,15 @@ public class ContactListScreen extends List implements Refreshable {
   private final MobileCardController controller;
 
   private static final String homeLabel =
-    ResourceBundle.b("Messages", "address.home");
+    ResourceBundle.getString("Messages", "address.home");
   private static final String workLabel =
-    ResourceBundle.b("Messages", "address.work");
+    ResourceBundle.getString("Messages", "address.work");
   private static final String listTitle =
-    ResourceBundle.b("Messages", "contact.list.title");
+    ResourceBundle.getString("Messages", "contact.list.title");
   private static final String appTitle =
-    ResourceBundle.b("Messages", "application.title");
+    ResourceBundle.getString("Messages", "application.title");
   private static final String readingText =
-    ResourceBundle.b("Messages", "contact.list.reading");
+    ResourceBundle.getString("Messages", "contact.list.reading");
 
   /**
    * The controller is the command listener, and it matches on this instance to route Select and
@@ -300,13 +300,13 @@ public class ContactListScreen extends List implements Refreshable {
         if (contacts.size() >= 1) {
           addCommand(MobileCardController.selectCommand);
         } else {
-          append(ResourceBundle.b("Messages",
-                                  "contact.list.items.not.supported"),
+          append(ResourceBundle.getString("Messages",
+                                          "contact.list.items.not.supported"),
                  null);
           loaded = false;
         }
       } else {
-        append(ResourceBundle.b("Messages", "contact.list.not.supported"),
+        append(ResourceBundle.getString("Messages", "contact.list.not.supported"),
                null);
         loaded = false;
       }

@@ -21,7 +21,7 @@ import javax.microedition.lcdui.StringItem;
 public class ImagePreviewForm extends AppForm implements Refreshable, Pausable
 {
     private static final String imageSelectedLabel = ResourceBundle
-            .b("Messages", "imageframe.image.selected");
+            .getString("Messages", "imageframe.image.selected");
 
     private MobileCardController controller;
 
@@ -126,7 +126,7 @@ public class ImagePreviewForm extends AppForm implements Refreshable, Pausable
                         // info line and an info alert, and the loaded bytes are kept.
                         controller.show(this);
                         controller.showAlertOfType(
-                           ResourceBundle.b("Messages", 
+                           ResourceBundle.getString("Messages", 
                               "exception.too.big.image.for.presentation"), 
                            this, 
                            AlertType.INFO);

@@ -31,23 +31,23 @@ import javax.microedition.lcdui.TextField;
 public class MobileCardController implements CommandListener {
 
   private static final String infoBodyText =
-    ResourceBundle.b("Messages", "info.main.body");
+    ResourceBundle.getString("Messages", "info.main.body");
   private static final String cardInfoText =
-    ResourceBundle.b("Messages", "info.card.screen");
+    ResourceBundle.getString("Messages", "info.card.screen");
   private static final String cardListTitle =
-    ResourceBundle.b("Messages", "cardlist.title");
+    ResourceBundle.getString("Messages", "cardlist.title");
   private static final String messageTitle =
-    ResourceBundle.b("Messages", "messagetextbox.title");
+    ResourceBundle.getString("Messages", "messagetextbox.title");
   private static final String subjectListTitle =
-    ResourceBundle.b("Messages", "subjectlist.title");
+    ResourceBundle.getString("Messages", "subjectlist.title");
   private static final String appTitle =
-    ResourceBundle.b("Messages", "application.title");
+    ResourceBundle.getString("Messages", "application.title");
   private static final String tooLongText =
-    ResourceBundle.b("Messages", "application.info.message.too.long");
+    ResourceBundle.getString("Messages", "application.info.message.too.long");
   private static final String smsErrorText =
-    ResourceBundle.b("Messages", "exception.smsconnection");
+    ResourceBundle.getString("Messages", "exception.smsconnection");
   private static final String securityText =
-    ResourceBundle.b("Messages", "exception.security");
+    ResourceBundle.getString("Messages", "exception.security");
   /**
    * Sets the order of the subject rows. initLists stops at the first id with no subject text, so
    * any ids after it are dropped as well.
@@ -66,47 +66,47 @@ public class MobileCardController implements CommandListener {
    * exact instances.
    */
   public static final Command okCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.ok"), Command.OK, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.ok"), Command.OK, 1);
   public static final Command readyCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.ready"), Command.OK, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.ready"), Command.OK, 1);
   public static final Command startCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.start"), Command.OK, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.start"), Command.OK, 1);
   public static final Command infoCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.info"), Command.HELP, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.info"), Command.HELP, 1);
   public static final Command exitCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.exit"), Command.EXIT, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.exit"), Command.EXIT, 1);
   public static final Command sendCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.send"), Command.OK, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.send"), Command.OK, 1);
   public static final Command cancelCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.cancel"),
+    new Command(ResourceBundle.getString("Messages", "cmd.cancel"),
                 Command.CANCEL, 1);
   public static final Command selectCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.select"),
+    new Command(ResourceBundle.getString("Messages", "cmd.select"),
                 Command.ITEM, 1);
   public static final Command backCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.back"), Command.BACK, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.back"), Command.BACK, 1);
   public static final Command helpCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.help"), Command.HELP, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.help"), Command.HELP, 1);
   public static final Command clearCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.clear"), Command.SCREEN, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.clear"), Command.SCREEN, 1);
   public static final Command findCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.find"), Command.SCREEN, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.find"), Command.SCREEN, 1);
   public static final Command openCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.open"), Command.ITEM, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.open"), Command.ITEM, 1);
   public static final Command nextCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.next"), Command.SCREEN, 1);
+    new Command(ResourceBundle.getString("Messages", "cmd.next"), Command.SCREEN, 1);
   public static final Command previousCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.previous"),
+    new Command(ResourceBundle.getString("Messages", "cmd.previous"),
                 Command.SCREEN, 1);
   public static final Command disclaimerCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.disclaimer"),
+    new Command(ResourceBundle.getString("Messages", "cmd.disclaimer"),
                 Command.SCREEN, 1);
   public static final Command updateCommand =
-    new Command(ResourceBundle.b("Messages", "cmd.update"),
+    new Command(ResourceBundle.getString("Messages", "cmd.update"),
                 Command.SCREEN, 1);
 
   public static final String startImage =
-    ResourceBundle.b("Messages", "start.image");
+    ResourceBundle.getString("Messages", "start.image");
 
   /**
    * Read once from the application descriptor. The SMS sender receives serviceNumber, and the
@@ -166,7 +166,7 @@ public class MobileCardController implements CommandListener {
     subjectKeys = new Hashtable();
     cardIndex = 0;
     titleBuffer =
-      new StringBuffer(ResourceBundle.b("Messages", "card.screen.title"));
+      new StringBuffer(ResourceBundle.getString("Messages", "card.screen.title"));
     titlePrefixLength = titleBuffer.length();
     this.midlet = midlet;
     serviceNumber = midlet.getAppProperty("Service-Number");
@@ -256,21 +256,21 @@ public class MobileCardController implements CommandListener {
   public void showErrorFor(Displayable target, Throwable error) {
     if (target == imageScreen) {
       if (error instanceof OutOfMemoryError)
-        showAlertOfType(ResourceBundle.b("Messages",
-                                         "exception.too.big.image"),
+        showAlertOfType(ResourceBundle.getString("Messages",
+                                                 "exception.too.big.image"),
                         pickerScreen, AlertType.ERROR);
       else if (error instanceof SecurityException)
-        showAlertOfType(ResourceBundle.b("Messages", "exception.security"),
+        showAlertOfType(ResourceBundle.getString("Messages", "exception.security"),
                         pickerScreen, AlertType.ERROR);
       else
         showAlertOfType(error.getMessage(), pickerScreen, AlertType.ERROR);
     } else if (target == pickerScreen) {
       if (error instanceof SecurityException) {
-        if (pickerScreen.isLoaded()) showAlertOfType(ResourceBundle.b("Messages",
-                                                                      "exception.security"),
+        if (pickerScreen.isLoaded()) showAlertOfType(ResourceBundle.getString("Messages",
+                                                                              "exception.security"),
                                                      pickerScreen, AlertType.ERROR);
-        else showAlertOfType(ResourceBundle.b("Messages",
-                                              "exception.security"),
+        else showAlertOfType(ResourceBundle.getString("Messages",
+                                                      "exception.security"),
                              subjectList, AlertType.ERROR);
       } else
         showAlertOfType(error.getMessage(), target, AlertType.ERROR);
@@ -287,21 +287,21 @@ public class MobileCardController implements CommandListener {
     StringBuffer buffer;
     if (error != null) {
       if (error instanceof IOException)
-        showAlertOfType(ResourceBundle.b("Messages",
-                                         "exception.io.httpconnection"),
+        showAlertOfType(ResourceBundle.getString("Messages",
+                                                 "exception.io.httpconnection"),
                         subjectList, AlertType.ERROR);
       else if (error instanceof SecurityException)
-        showAlertOfType(ResourceBundle.b("Messages", "exception.security"),
+        showAlertOfType(ResourceBundle.getString("Messages", "exception.security"),
                         subjectList, AlertType.ERROR);
       else if (error instanceof OutOfMemoryError)
-        showAlertOfType(ResourceBundle.b("Messages",
-                                         "exception.too.big.image"),
+        showAlertOfType(ResourceBundle.getString("Messages",
+                                                 "exception.too.big.image"),
                         subjectList, AlertType.ERROR);
       else
           showAlertOfType(error.getMessage(), subjectList, AlertType.ERROR);
     } else {
       buffer = new StringBuffer();
-      buffer.append(ResourceBundle.b("Messages", "exception.httpservice"));
+      buffer.append(ResourceBundle.getString("Messages", "exception.httpservice"));
       buffer.append(httpStatus);
       showAlertOfType(buffer.toString(), subjectList, AlertType.ERROR);
     }
@@ -309,11 +309,11 @@ public class MobileCardController implements CommandListener {
 
   public void showSmsError(Throwable error) {
     if (error instanceof SecurityException)
-      showAlertOfType(ResourceBundle.b("Messages", "exception.security"),
+      showAlertOfType(ResourceBundle.getString("Messages", "exception.security"),
                       messageBox, AlertType.ERROR);
     else
-      showAlertOfType(ResourceBundle.b("Messages",
-                                       "exception.smsconnection"),
+      showAlertOfType(ResourceBundle.getString("Messages",
+                                               "exception.smsconnection"),
                       messageBox, AlertType.ERROR);
   }
 
@@ -322,10 +322,10 @@ public class MobileCardController implements CommandListener {
    */
   public void showSubjectError(Throwable e) {
     if (e instanceof SecurityException)
-      showAlertOfType(ResourceBundle.b("Messages", "exception.security"),
+      showAlertOfType(ResourceBundle.getString("Messages", "exception.security"),
                       addressForm, AlertType.ERROR);
     // Other exceptions carry a message key.
-    else showAlertOfType(ResourceBundle.b("Messages", e.getMessage()),
+    else showAlertOfType(ResourceBundle.getString("Messages", e.getMessage()),
                          addressForm, AlertType.ERROR);
   }
 
@@ -448,8 +448,8 @@ public class MobileCardController implements CommandListener {
       } else if (d == infoScreen)
          display.setCurrent(infoScreen.getDisplayable());
     } else if (c == infoCommand) {
-      showInfo(ResourceBundle.b("Messages", "info.main.title"),
-               ResourceBundle.b("Messages", "info.main.body"), d);
+      showInfo(ResourceBundle.getString("Messages", "info.main.title"),
+               ResourceBundle.getString("Messages", "info.main.body"), d);
     } else if (c == sendCommand) {
       sendMessage();
     } else if (c == clearCommand) {
@@ -463,7 +463,7 @@ public class MobileCardController implements CommandListener {
     } else if (c == openCommand) {
       if (d == imageScreen) {
         imageScreen.resume();
-        showProgress(ResourceBundle.b("Messages", "gauge.info.image"),
+        showProgress(ResourceBundle.getString("Messages", "gauge.info.image"),
                      true);
         // The preview loads its image through the task queue while the cancellable wait form is
         // shown. Cancel then pauses the preview.
@@ -480,8 +480,8 @@ public class MobileCardController implements CommandListener {
       // Cancel is only possible during image loading.
       imageScreen.pause();
     } else if (c == disclaimerCommand) {
-        showInfo(ResourceBundle.b("Messages", "disclaimer.title"),
-               ResourceBundle.b("Messages", "disclaimer.body"), d);
+        showInfo(ResourceBundle.getString("Messages", "disclaimer.title"),
+               ResourceBundle.getString("Messages", "disclaimer.body"), d);
     } else if (c == updateCommand) {
       openUpdateUrl();
     }
@@ -514,9 +514,9 @@ public class MobileCardController implements CommandListener {
     String messageString = null;
     if (currentUrl.startsWith("file:///")) {
       messageString =
-        ResourceBundle.b("Messages", "gauge.info.imagetransfer");
+        ResourceBundle.getString("Messages", "gauge.info.imagetransfer");
     } else {
-        messageString = ResourceBundle.b("Messages", "gauge.info.smstransfer");
+        messageString = ResourceBundle.getString("Messages", "gauge.info.smstransfer");
     }
     showProgress(messageString, false);
     runTask(transferSender);
@@ -643,10 +643,10 @@ public class MobileCardController implements CommandListener {
     int index = 1;
     for (;;) {
       String resid =
-        ResourceBundle.b("Cards", subjectKey + ".cardimage." + index);
+        ResourceBundle.getString("Cards", subjectKey + ".cardimage." + index);
       if (resid == null || resid.length() == 0) break;
       String title =
-        ResourceBundle.b("Cards", subjectKey + ".cardtitle." + index);
+        ResourceBundle.getString("Cards", subjectKey + ".cardtitle." + index);
       if (title == null || title.length() == 0) title = resid;
       cardImages.addElement(resid);
       cardTitles.addElement(title);
@@ -667,7 +667,7 @@ public class MobileCardController implements CommandListener {
     subjectList.setCommandListener(this);
     for (int i = 0; i < subjectIds.length; i++) {
       String subjectKey = "subject." + subjectIds[i];
-      String subject = ResourceBundle.b("Subjects", subjectKey);
+      String subject = ResourceBundle.getString("Subjects", subjectKey);
       if (subject == null || subject.length() == 0)
         break;
       subjectList.append(subject, null);
@@ -761,7 +761,7 @@ public class MobileCardController implements CommandListener {
           if (jadUrl != null) midlet.platformRequest(jadUrl);
       } catch (Throwable t) {
           // Report that updating is not available.
-          showAlert(ResourceBundle.b("Messages", "update.not.available"),
+          showAlert(ResourceBundle.getString("Messages", "update.not.available"),
                     display.getCurrent());
       }
   }

@@ -18,35 +18,35 @@ public class ResourceBundle
 	 * it checks the cache and builds a missing bundle, so concurrent first lookups build one
 	 * bundle.
 	 */
-	private static Hashtable b = new Hashtable();
+	private static Hashtable bundles = new Hashtable();
 
 	public Hashtable contents = new Hashtable();
 
-	private ResourceBundle c;
+	private ResourceBundle parent;
 
-	public static Object a(String baseName, String key)
+	public static Object getObject(String baseName, String key)
 	{
 		ResourceBundle rb;
-		synchronized (b)
+		synchronized (bundles)
 		{
-			rb = (ResourceBundle) b.get(baseName);
+			rb = (ResourceBundle) bundles.get(baseName);
 			if (rb == null)
 			{
-				rb = ResourceBundle.a(baseName);
+				rb = ResourceBundle.getBundle(baseName);
 			}
 		}
 
 		// The key lookup runs outside the lock; a key found in no bundle of the chain returns
-		// null, and b(String,String) passes that null through its cast.
-		return rb.b(key);
+		// null, and getString passes that null through its cast.
+		return rb.getObject(key);
 	}
 
-	public static String b(String baseName, String key)
+	public static String getString(String baseName, String key)
 	{
-		return (String) a(baseName, key);
+		return (String) getObject(baseName, key);
 	}
 
-	public static ResourceBundle a(String baseName)
+	public static ResourceBundle getBundle(String baseName)
 	{
 		ResourceBundle rb = null;
 		ResourceBundle rbp;
@@ -76,7 +76,7 @@ public class ResourceBundle
 								lang).toString()).newInstance();
 				// If the base class failed to load, rb is still null here, so the language bundle
 				// ends up with no parent.
-				rbp.a(rb);
+				rbp.setParent(rb);
 				rb = rbp;
 			}
 			catch (Exception e2)
@@ -96,7 +96,7 @@ public class ResourceBundle
 							new StringBuffer().append(baseName).append('_')
 									.append(lang).append('_').append(country)
 									.toString()).newInstance();
-					rbp.a(rb);
+					rbp.setParent(rb);
 					rb = rbp;
 				}
 				catch (Exception e3)
@@ -113,20 +113,20 @@ public class ResourceBundle
 		}
 
 		// Cache the bundle
-		b.put(baseName, rb);
+		bundles.put(baseName, rb);
 
 		return rb;
 	}
 
-	public void a(ResourceBundle parent)
+	public void setParent(ResourceBundle parent)
 	{
-		this.c = parent;
+		this.parent = parent;
 	}
 
 	/*
 	 * Look the key up in this bundle, then in its parents.
 	 */
-	public Object b(String key)
+	public Object getObject(String key)
 	{
 		Object val = null;
 		if (contents != null)
@@ -134,10 +134,10 @@ public class ResourceBundle
 			val = contents.get(key);
 		}
 		// Example: with Subjects_sv over Subjects, "subject.2" is answered by the Swedish table,
-		// and a key present only in Subjects is found through c.
-		if (val == null && c != null)
+		// and a key present only in Subjects is found through parent.
+		if (val == null && parent != null)
 		{
-			val = c.b(key);
+			val = parent.getObject(key);
 		}
 
 		return val;

@@ -27,7 +27,7 @@ public class SubjectPicker extends List implements Refreshable {
   private boolean loaded;
 
   public SubjectPicker(MobileCardController controller) {
-    super(ResourceBundle.b("Messages", "cardlist.title"), List.IMPLICIT);
+    super(ResourceBundle.getString("Messages", "cardlist.title"), List.IMPLICIT);
     this.controller = controller;
     addCommand(MobileCardController.selectCommand);
     addCommand(MobileCardController.backCommand);

@@ -117,7 +117,7 @@ public class AddressBookAndSmsTest {
             synchronized (Phone.field(Phone.controller(), "cardCache")) {
                 Phone.go(MobileCardController.sendCommand);
             }
-            assertEquals(ResourceBundle.b("Messages", "exception.smsconnection"), Phone.alertText());
+            assertEquals(ResourceBundle.getString("Messages", "exception.smsconnection"), Phone.alertText());
             assertSame(message, Phone.dismiss());
         } finally {
             System.setProperty("sms.outbox", outbox.getPath());

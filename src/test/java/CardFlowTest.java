@@ -52,7 +52,7 @@ public class CardFlowTest {
     public void infoAndDisclaimerReturnToTheirScreen() throws Exception {
         Form disclaimer = (Form) Phone.go(MobileCardController.disclaimerCommand);
         assertEquals("Asiakkaan vastuu\n", ((StringItem) disclaimer.get(0)).getText());
-        assertEquals(ResourceBundle.b("Messages", "disclaimer.body"),
+        assertEquals(ResourceBundle.getString("Messages", "disclaimer.body"),
                      ((StringItem) disclaimer.get(1)).getText());
         assertSame(Phone.startScreen, Phone.go(MobileCardController.okCommand));
 
@@ -70,7 +70,7 @@ public class CardFlowTest {
             Phone.waitFor(() -> Phone.current() == screen);
             Form info = (Form) Phone.go(MobileCardController.infoCommand);
             assertEquals("Tietoja palvelusta\n", ((StringItem) info.get(0)).getText());
-            assertEquals(ResourceBundle.b("Messages", "info.main.body"),
+            assertEquals(ResourceBundle.getString("Messages", "info.main.body"),
                          ((StringItem) info.get(1)).getText());
             assertSame(screen, Phone.go(MobileCardController.okCommand));
         }

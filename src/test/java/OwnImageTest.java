@@ -201,7 +201,7 @@ public class OwnImageTest {
     public void anEmptyPictureGetsTheServersErrorStatus() throws Exception {
         preview("empty.jpg");
         Phone.go(MobileCardController.okCommand);
-        assertEquals(ResourceBundle.b("Messages", "exception.httpservice") + "400: Bad Request",
+        assertEquals(ResourceBundle.getString("Messages", "exception.httpservice") + "400: Bad Request",
                      Phone.alertText());
         assertEquals("Valitse teema", Phone.dismiss().getTitle());
     }
@@ -214,7 +214,7 @@ public class OwnImageTest {
         server.stop(0);
         try {
             Phone.go(MobileCardController.okCommand);
-            assertEquals(ResourceBundle.b("Messages", "exception.io.httpconnection"),
+            assertEquals(ResourceBundle.getString("Messages", "exception.io.httpconnection"),
                          Phone.alertText());
             assertEquals("Valitse teema", Phone.dismiss().getTitle());
         } finally {

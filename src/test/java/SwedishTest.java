@@ -28,9 +28,9 @@ public class SwedishTest {
 
     @Test
     public void aKeyMissingInSwedishComesFromTheBaseBundle() {
-        ResourceBundle swedish = ResourceBundle.a("Messages");
+        ResourceBundle swedish = ResourceBundle.getBundle("Messages");
         swedish.contents.remove("cmd.update");
-        assertEquals("Päivitä sovellus", swedish.b("cmd.update"));
-        assertNull(swedish.b("no.such.key"));
+        assertEquals("Päivitä sovellus", swedish.getObject("cmd.update"));
+        assertNull(swedish.getObject("no.such.key"));
     }
 }
