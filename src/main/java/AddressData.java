@@ -1,5 +1,5 @@
 /**
- * Holds a recipient's address together with its selected and locked flags.
+ * Holds a recipient's address together with its home and work flags.
  * 
  */
 public class AddressData
@@ -12,13 +12,13 @@ public class AddressData
 
     private String recipient;
 
-    private boolean selected;
+    private boolean home;
 
-    private boolean locked;
+    private boolean work;
 
     /**
      * The arguments come in the order street, postal code, city and recipient, which differs from
-     * the form's display order. selected and locked start false and change only through their
+     * the form's display order. home and work start false and change only through their
      * setters.
      */
     public AddressData(final String street, final String postalCode,
@@ -49,14 +49,14 @@ public class AddressData
         return this.street;
     }
 
-    public boolean isSelected()
+    public boolean isHome()
     {
-        return this.selected;
+        return this.home;
     }
 
-    public void setSelected(final boolean selected)
+    public void setHome(final boolean home)
     {
-        this.selected = selected;
+        this.home = home;
     }
 
     public String getRecipient()
@@ -64,14 +64,14 @@ public class AddressData
         return this.recipient;
     }
     
-    public boolean isLocked()
+    public boolean isWork()
     {
-        return this.locked;
+        return this.work;
     }
     
-    public void setLocked(final boolean locked)
+    public void setWork(final boolean work)
     {
-        this.locked = locked;
+        this.work = work;
     }
     
 }

@@ -171,15 +171,15 @@ public class ContactListScreen extends List implements Refreshable {
 
                 // If the address consists only of the street part,
                 // and street part looks like "street post_code city",
-                // then use parseName to split the post code and city
+                // then use parseAddress to split the post code and city
                 if (street.length() > 0 && postalCode.length() == 0
                     && city.length() == 0) {
-                  data = parseName(street, flatName);
+                  data = parseAddress(street, flatName);
                 } else {
                   data = new AddressData(street, postalCode, city, flatName);
                 }
                 // Home addresses go to the front of this contact's vector and are flagged
-                // selected. Work addresses are flagged locked and appended. These flags later
+                // home. Work addresses are flagged work and appended. These flags later
                 // choose the row label. Without home attribute support, all addresses keep PIM
                 // order.
                 int attributes = item.getAttributes(Contact.ADDR, mm);
@@ -187,12 +187,12 @@ public class ContactListScreen extends List implements Refreshable {
                     Contact.ATTR_HOME)) {
                   if ((attributes & Contact.ATTR_HOME) != 0) {
                     addresses.insertElementAt(data, 0);
-                    data.setSelected(true);
+                    data.setHome(true);
                   } else {
                     // Check if the value is marked as a work address.
                     if (contactOp.isSupportedAttribute(Contact.ADDR,
                         Contact.ATTR_WORK) && (attributes & Contact.ATTR_WORK) != 0) {
-                      data.setLocked(true);
+                      data.setWork(true);
                     }
                     addresses.addElement(data);
                   }
@@ -202,7 +202,7 @@ public class ContactListScreen extends List implements Refreshable {
               } else {
                 // Fall back to the formatted address.
                 String address = item.getString(Contact.FORMATTED_ADDR, mm);
-                addresses.addElement(parseName(address, flatName));
+                addresses.addElement(parseAddress(address, flatName));
               }
             }
 
@@ -222,9 +222,9 @@ public class ContactListScreen extends List implements Refreshable {
                 shortName = name.substring(0, 17) + "...";
               }
 
-              if (data.isSelected()) {
+              if (data.isHome()) {
                 append(shortName + homeLabel, null);
-              } else if (data.isLocked()) {
+              } else if (data.isWork()) {
                 append(shortName + workLabel, null);
               } else {
                 append(shortName, null);
@@ -252,7 +252,7 @@ public class ContactListScreen extends List implements Refreshable {
    * "Main St", postal code "12345" and city "Town". With only one space, as in "Main Town", or
    * none, the whole trimmed text becomes the street.
    */
-  private AddressData parseName(String address, String name) {
+  private AddressData parseAddress(String address, String name) {
     // Expected form: "street postal_code city"
     address = address.trim();
 
@@ -284,7 +284,7 @@ public class ContactListScreen extends List implements Refreshable {
 
   /**
    * Loads every contact list in turn into the same rows. A failure in any list stops the loop and
-   * goes to showSubjectError. The select command is added only when at least one contact row
+   * goes to showContactError. The select command is added only when at least one contact row
    * exists. Otherwise a notice row is shown and loaded is cleared, so the notice cannot be
    * returned as a contact.
    */
@@ -314,7 +314,7 @@ public class ContactListScreen extends List implements Refreshable {
     // Any failure, SecurityException included, is reported.
     catch (Throwable t) {
       loaded = false;
-      controller.showSubjectError(t);
+      controller.showContactError(t);
     }
   }
 }

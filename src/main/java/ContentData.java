@@ -1,5 +1,5 @@
 /**
- * Combines the content type and the raw content.
+ * Combines the file path and the raw content.
  * 
  *  
  */
@@ -12,23 +12,23 @@ public class ContentData
     private byte[] data;
 
     /**
-     * The content type is stored as given, without any check, and may be null.
+     * The path is stored as given, without any check, and may be null.
      */
-    private String contentType;
+    private String path;
 
     /**
      * Construct a new ContentData instance.
      * 
      * @param data
      *            the data this is a container of
-     * @param contentType
-     *            a string describing the content of data
+     * @param path
+     *            the path of the file that data comes from
      */
-    public ContentData(final byte[] data, final String contentType)
+    public ContentData(final byte[] data, final String path)
     {
         super();
         this.data = data;
-        this.contentType = contentType;
+        this.path = path;
     }
 
     // ***************** Getters **********************
@@ -39,9 +39,9 @@ public class ContentData
         return this.data;
     }
 
-    /** Get this ContentData's content type. */
-    public String getContentType()
+    /** Get this ContentData's file path. */
+    public String getPath()
     {
-        return this.contentType;
+        return this.path;
     }
 }

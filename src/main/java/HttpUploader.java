@@ -88,16 +88,16 @@ public class HttpUploader implements Runnable, Pausable {
     /**
      * Add data to queue.
      * @param data request data
-     * @param contentType content type (can be filename)
+     * @param path path of the image file
      */
     public synchronized void enqueue(byte[] data,
-                                     String contentType) {
+                                     String path) {
 
 
         // Abort previous upload
         cancelled = true;
         queue.removeAllElements();
-        ContentData request = new ContentData(data, contentType);
+        ContentData request = new ContentData(data, path);
         queue.addElement(request);
 
         // Wake up the uploader
@@ -111,7 +111,7 @@ public class HttpUploader implements Runnable, Pausable {
 
         while (!stopped) {
             byte[] data = null;
-            String contentType = null;
+            String path = null;
             synchronized (this) {
                 
                 while (queue.size() == 0) {
@@ -126,19 +126,19 @@ public class HttpUploader implements Runnable, Pausable {
 
                 ContentData request = (ContentData)queue.elementAt(0);
                 data = request.getData();
-                contentType = request.getContentType();
+                path = request.getPath();
                 queue.removeElementAt(0);
             }
-            upload(data, contentType);
+            upload(data, path);
         }
     }
 
     /**
      * Upload data.
      * @param data request data
-     * @param contentType content type (filename)
+     * @param path path of the image file
      */
-    private void upload(byte[] data, String contentType) {
+    private void upload(byte[] data, String path) {
 
         cancelled = false;
 
@@ -153,7 +153,7 @@ public class HttpUploader implements Runnable, Pausable {
             if (data == null)
                 // if the image data is not set, we assume it's an image file
                 // whose data can be read from a file
-                data = FileUtils.readFile(contentType, this);
+                data = FileUtils.readFile(path, this);
 
             if (data != null) {
                 connection = (HttpConnection)Connector.open(url);
@@ -161,8 +161,8 @@ public class HttpUploader implements Runnable, Pausable {
                 connection.setRequestMethod(HttpConnection.POST);
                 connection.setRequestProperty("Content-Length",
                                               Integer.toString(dataLength));
-                String imageExt = contentType.substring
-                        (contentType.lastIndexOf('.')+1);
+                String imageExt = path.substring
+                        (path.lastIndexOf('.')+1);
 
                 connection.setRequestProperty("Content-type",
                                               "application/octet-stream");
@@ -222,11 +222,11 @@ public class HttpUploader implements Runnable, Pausable {
 
         if (foundConnection || ex != null) {
             if (!ok)
-                listener.onError(err, contentType, ex);
+                listener.onError(err, path, ex);
             else
-                listener.onComplete(response, contentType);
+                listener.onComplete(response, path);
         } else
-            listener.onCancel(contentType);
+            listener.onCancel(path);
     }
 
     /**

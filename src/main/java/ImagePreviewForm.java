@@ -109,7 +109,7 @@ public class ImagePreviewForm extends AppForm implements Refreshable, Pausable
                 {
                     try
                     {
-                        image = tileImage(Image.createImage(this.imageData, 0,
+                        image = scaleImage(Image.createImage(this.imageData, 0,
                                 this.imageData.length));
                         // A pause that arrives during scaling discards the partly drawn image and
                         // leaves the info line in place, but the form is still shown.
@@ -149,7 +149,7 @@ public class ImagePreviewForm extends AppForm implements Refreshable, Pausable
     /*
      * Scale the image to the Form's width, one pixel at a time.
      */
-    private Image tileImage(final Image image)
+    private Image scaleImage(final Image image)
     {
     	final int imageWidth = image.getWidth();
     	final int imageHeight = image.getHeight();

@@ -320,7 +320,7 @@ public class MobileCardController implements CommandListener {
   /**
    * Used for contact reading failures. The alert returns to the address form.
    */
-  public void showSubjectError(Throwable e) {
+  public void showContactError(Throwable e) {
     if (e instanceof SecurityException)
       showAlertOfType(ResourceBundle.getString("Messages", "exception.security"),
                       addressForm, AlertType.ERROR);
@@ -365,8 +365,8 @@ public class MobileCardController implements CommandListener {
    */
   public void commandAction(Command c, Displayable d) {
     AddressData data;
-    String user;
-    String addressOrTUI;
+    String recipient;
+    String address;
     if (c == exitCommand) exitApp();
     else if (c == startCommand) showSubjects();
     else if (c == List.SELECT_COMMAND) {
@@ -407,8 +407,8 @@ public class MobileCardController implements CommandListener {
       if (d == addressForm) {
         String error = addressForm.validate();
         if (error == null) {
-          user = addressForm.getRecipient();
-          addressOrTUI = addressForm.getAddress();
+          recipient = addressForm.getRecipient();
+          address = addressForm.getAddress();
           int prefixLength = 0;
           // The allowance is the URL part, the address and the recipient, each followed by one
           // separator, plus 8. The URL part is a fixed 10 for file paths, otherwise the title
@@ -417,8 +417,8 @@ public class MobileCardController implements CommandListener {
           if (currentUrl.startsWith("file:///")) prefixLength = 10;
           else prefixLength = currentUrl.length();
 
-          int charactersOnMsgLine = prefixLength + 1 + addressOrTUI.length() +
-                                      1 + user.length() + 1;
+          int charactersOnMsgLine = prefixLength + 1 + address.length() +
+                                      1 + recipient.length() + 1;
           charactersOnMsgLine += 8;
 
           messageBox.setMaxSize(160 - charactersOnMsgLine);
@@ -432,7 +432,7 @@ public class MobileCardController implements CommandListener {
       // The address form follows in every case.
       if (d == imageScreen) {
         String file = imageScreen.getPath();
-        byte[] data2 = imageScreen.getImageData();
+        byte[] imageData = imageScreen.getImageData();
         currentUrl = file;
         LoadTask task = cardCache.getTask(currentUrl);
         if ((task == null) || (task.getState() == 3)) {
@@ -442,7 +442,7 @@ public class MobileCardController implements CommandListener {
           } else {
             task.setState(1);
           }
-          sendRequest(data2, file);
+          sendRequest(imageData, file);
         }
         display.setCurrent(addressForm);
       } else if (d == infoScreen)
@@ -506,10 +506,10 @@ public class MobileCardController implements CommandListener {
   public void sendMessage() {
     if (transferSender == null)
       transferSender = new SmsSender(serviceNumber, cardCache, this);
-    transferSender.setPinCode(addressForm.getAddress());
-    transferSender.setTargetAccount(messageBox.getString());
+    transferSender.setAddress(addressForm.getAddress());
+    transferSender.setMessageText(messageBox.getString());
     transferSender.setRequestKey(currentUrl);
-    transferSender.setCardId(addressForm.getRecipient());
+    transferSender.setRecipient(addressForm.getRecipient());
 
     String messageString = null;
     if (currentUrl.startsWith("file:///")) {

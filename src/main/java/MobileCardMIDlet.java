@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
 
 public class MobileCardMIDlet extends MIDlet {
 
-    private boolean started = true; // true until the controller has been created
+    private boolean firstStart = true; // true until the controller has been created
     private MobileCardController controller;
 
     /**
@@ -29,11 +29,11 @@ public class MobileCardMIDlet extends MIDlet {
      * controller is created only on the first call.
      */
     public synchronized void startApp() {
-	// startApp is synchronized, so checking and clearing started happens as one step, and two
+	// startApp is synchronized, so checking and clearing firstStart happens as one step, and two
 	// calls cannot both build a controller.
-	if(started) {  
+	if(firstStart) {  
 	  controller = new MobileCardController(this);
-	  started = false;
+	  firstStart = false;
 	}
     }
   

@@ -15,19 +15,19 @@ public class SmsSender implements Refreshable {
     private String url;
 
     /**
-     * The card id.
+     * The recipient.
      */
-    private String cardId;
+    private String recipient;
 
     /**
-     * The pin code.
+     * The postal address.
      */
-    private String pinCode;
+    private String address;
 
     /**
-     * The target account.
+     * The message text.
      */
-    private String targetAccount;
+    private String messageText;
 
     /**
      * The load tracker store.
@@ -68,29 +68,29 @@ public class SmsSender implements Refreshable {
         StringBuffer messageSb = new StringBuffer("MKORTTI ");
         messageSb.append(name);
         messageSb.append("#");
-        messageSb.append(cardId);
+        messageSb.append(recipient);
         messageSb.append("#");
-        messageSb.append(pinCode);
+        messageSb.append(address);
         messageSb.append("#");
-        messageSb.append(targetAccount);
+        messageSb.append(messageText);
 
         return messageSb;
     }
 
     /**
-     * Sets pin code.
-     * @param pinCode pin code
+     * Sets the postal address.
+     * @param address postal address
      */
-    public void setPinCode(String pinCode) {
-        this.pinCode = pinCode;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     /**
-     * Sets target account.
-     * @param targetAccount target account
+     * Sets the message text.
+     * @param messageText message text
      */
-    public void setTargetAccount(String targetAccount) {
-        this.targetAccount = targetAccount;
+    public void setMessageText(String messageText) {
+        this.messageText = messageText;
     }
 
     /**
@@ -102,11 +102,11 @@ public class SmsSender implements Refreshable {
     }
 
     /**
-     * Sets the card id.
-     * @param cardId card id
+     * Sets the recipient.
+     * @param recipient recipient
      */
-    public void setCardId(String cardId) {
-        this.cardId = cardId;
+    public void setRecipient(String recipient) {
+        this.recipient = recipient;
     }
 
     /**
