@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 /**
@@ -13,7 +12,7 @@ public class AppForm extends Form {
     public AppForm(MobileCardController controller) {
         super(ResourceBundle.getString("Messages",
                 "application.title"));
-        ((Displayable) this).setCommandListener(controller);
+        setCommandListener(controller);
     }
 
 }

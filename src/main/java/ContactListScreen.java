@@ -12,7 +12,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.List;
 import javax.microedition.pim.Contact;
-import javax.microedition.pim.ContactList;
 import javax.microedition.pim.PIM;
 import javax.microedition.pim.PIMException;
 import javax.microedition.pim.PIMList;
@@ -65,7 +64,7 @@ public class ContactListScreen extends List implements Refreshable {
    */
   public void ensureLoaded() {
     if (!closed) {
-      controller.runTask((Refreshable) this);
+      controller.runTask(this);
     }
   }
 
@@ -92,7 +91,7 @@ public class ContactListScreen extends List implements Refreshable {
                                                   SecurityException {
     PIMList contactOp = null;
     try {
-      contactOp = (ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY,
+      contactOp = PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY,
                                                 contactList);
       if (contactOp.isSupportedField(Contact.FORMATTED_NAME)
           && (contactOp.isSupportedField(Contact.FORMATTED_ADDR)

@@ -186,8 +186,7 @@ public class MobileCardController implements CommandListener {
     messageBox.addCommand(clearCommand);
     messageBox.setCommandListener(this);
 
-    Image startImage2 = FileUtils.loadImage(startImage);
-    startScreen = new ImageCanvas2(startImage2, this);
+    startScreen = new ImageCanvas2(FileUtils.loadImage(startImage), this);
     startScreen.addCommand(exitCommand);
     startScreen.addCommand(startCommand);
     startScreen.addCommand(infoCommand);
@@ -428,19 +427,18 @@ public class MobileCardController implements CommandListener {
       }
     } else if (c == okCommand) {
       // Uploads the previewed image only when the tracker has no task for this path, or its task
-      // is in state 3. A new task is registered in state 1, and an existing one is set back to 1.
+      // is in ERROR. A new task is registered as LOADING, and an existing one is set back to it.
       // The address form follows in every case.
       if (d == imageScreen) {
         String file = imageScreen.getPath();
         byte[] imageData = imageScreen.getImageData();
         currentUrl = file;
         LoadTask task = cardCache.getTask(currentUrl);
-        if ((task == null) || (task.getState() == 3)) {
+        if ((task == null) || (task.getState() == LoadTask.ERROR)) {
           if (task == null) {
-            LoadTask task2 = new LoadTask(1, currentUrl);
-            cardCache.addTask(currentUrl, task2);
+            cardCache.addTask(currentUrl, new LoadTask(LoadTask.LOADING, currentUrl));
           } else {
-            task.setState(1);
+            task.setState(LoadTask.LOADING);
           }
           sendRequest(imageData, file);
         }
@@ -467,7 +465,7 @@ public class MobileCardController implements CommandListener {
                      true);
         // The preview loads its image through the task queue while the cancellable wait form is
         // shown. Cancel then pauses the preview.
-        runTask((Refreshable) imageScreen);
+        runTask(imageScreen);
       }
     } else if (c == nextCommand) {
       // Both card steps update the canvas image, message and title first, then refresh the canvas.
@@ -488,12 +486,11 @@ public class MobileCardController implements CommandListener {
   }
 
   /**
-   * Registers a state 2 task under the current card's title, replacing any earlier entry, then
+   * Registers a FINISHED task under the current card's title, replacing any earlier entry, then
    * moves to the address form.
    */
   public void saveCardAsSent() {
-    LoadTask task = new LoadTask(currentUrl, 2, currentUrl);
-    cardCache.addTask(currentUrl, task);
+    cardCache.addTask(currentUrl, new LoadTask(currentUrl, LoadTask.FINISHED, currentUrl));
     display.setCurrent(addressForm);
   }
 
@@ -629,7 +626,7 @@ public class MobileCardController implements CommandListener {
   }
 
   public void showPicker() {
-    show((Displayable) pickerScreen);
+    show(pickerScreen);
   }
 
   /**
@@ -695,7 +692,7 @@ public class MobileCardController implements CommandListener {
         imageScreen = new ImagePreviewForm(this);
       }
       imageScreen.setPath(path);
-      show((Displayable) imageScreen);
+      show(imageScreen);
   }
 
   /**

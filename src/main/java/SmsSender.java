@@ -117,7 +117,7 @@ public class SmsSender implements Refreshable {
         try {
             // Wait until the current task leaves LOADING
             LoadTask task = store.waitForTask(requestKey);
-            if (task.getState() == 2) {
+            if (task.getState() == LoadTask.FINISHED) {
                 // Send sms
                 sendText(buildMessage(task.getName()).toString());
                 controller.showStart();

@@ -42,7 +42,7 @@ public class SubjectPicker extends List implements Refreshable {
    * Queues the listing of the current folder; refresh shows it.
    */
   public void load() {
-    controller.runTask((Refreshable) this);
+    controller.runTask(this);
   }
 
   /**
