@@ -63,7 +63,7 @@ public class PIM {
     }
 
     /** The contact list: names and structured addresses with a home or work mark. */
-    private static class FileContactList implements ContactList {
+    private static class FileContactList implements PIMList {
 
         private final Vector contacts;
 
